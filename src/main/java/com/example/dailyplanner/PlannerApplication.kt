@@ -1,0 +1,20 @@
+package com.example.dailyplanner
+
+import android.app.Application
+import com.example.dailyplanner.notifications.NotificationHelper
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Application entry point. @HiltAndroidApp triggers Hilt's code generation.
+ */
+@HiltAndroidApp
+class PlannerApplication : Application() {
+    /**
+     * Runs before any activity, service or receiver in this process starts.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // Create the notification channel at startup.
+        NotificationHelper.ensureChannel(this)
+    }
+}
