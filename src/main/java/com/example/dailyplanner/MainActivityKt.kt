@@ -24,7 +24,7 @@ internal fun AppNav() {
         composable("calendar") {
             // New tasks carry a null id; editing passes the task's id and its day.
             CalendarScreen(
-                onOpenEditor = { date -> editorTarget = EditorTarget(taskId = null, date = date) },
+                onAddTask = { date -> editorTarget = EditorTarget(taskId = null, date = date) },
                 onEditTask = { taskId, date ->
                     editorTarget = EditorTarget(taskId = taskId, date = date)
                 },

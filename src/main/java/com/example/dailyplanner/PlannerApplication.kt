@@ -1,6 +1,5 @@
 package com.example.dailyplanner
 
-import android.app.Application
 import com.example.dailyplanner.notifications.NotificationHelper
 import dagger.hilt.android.HiltAndroidApp
 
@@ -8,7 +7,7 @@ import dagger.hilt.android.HiltAndroidApp
  * Application entry point. @HiltAndroidApp triggers Hilt's code generation.
  */
 @HiltAndroidApp
-class PlannerApplication : Application() {
+class PlannerApplication : Hilt_PlannerApplication() {
     /**
      * Runs before any activity, service or receiver in this process starts.
      */

@@ -1,7 +1,6 @@
 package com.example.dailyplanner.notifications
 
 import android.app.PendingIntent
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -15,12 +14,13 @@ import java.time.LocalDate
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaskAlarmReceiver : BroadcastReceiver() {
+class TaskAlarmReceiver : Hilt_TaskAlarmReceiver() {
 
     @Inject lateinit var repository: TaskRepository
     @Inject lateinit var scheduler: TaskAlarmScheduler
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         val taskId = intent.getLongExtra(EXTRA_TASK_ID, -1L)
         // Long.MIN_VALUE marks an intent without an occurrence date, such as the one built by
         // cancel; the re-arm then searches from tomorrow.

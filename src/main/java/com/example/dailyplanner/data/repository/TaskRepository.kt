@@ -32,7 +32,7 @@ class TaskRepository @Inject constructor(
     fun observeTasksForMonth(month: YearMonth): Flow<List<Task>> =
         observeTasksInRange(month.atDay(1), month.atEndOfMonth())
 
-    suspend fun getById(id: Long): TaskEntity = dao.getById(id)
+    suspend fun getById(id: Long): TaskEntity? = dao.getById(id)
 
     /**
      * An id of 0 marks a new row; insert returns the generated id, while an update keeps the given

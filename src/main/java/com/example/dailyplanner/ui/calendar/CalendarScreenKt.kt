@@ -89,8 +89,9 @@ fun CalendarScreen(
                     onAddTask(selectedDate ?: today)
                 },
                 containerColor = MaterialTheme.colorScheme.primary,
-                contentColor = MaterialTheme.colorScheme.onPrimary
-            ) { }
+                contentColor = MaterialTheme.colorScheme.onPrimary,
+                content = `lambda-1`
+            )
         },
         contentWindowInsets = WindowInsets.systemBars
     ) { innerPadding ->

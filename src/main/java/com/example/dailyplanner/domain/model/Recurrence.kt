@@ -1,0 +1,3 @@
+package com.example.dailyplanner.domain.model
+
+enum class Recurrence { NONE, DAILY, WEEKLY, MONTHLY }
