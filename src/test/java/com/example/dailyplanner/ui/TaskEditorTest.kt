@@ -3,6 +3,9 @@ package com.example.dailyplanner.ui
 import android.app.AlarmManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -45,16 +48,15 @@ class TaskEditorTest {
     private fun click(id: Int) = rule.onNodeWithText(text(id)).performClick()
     private fun titleField() = rule.onNode(hasSetTextAction() and hasText(text(R.string.task_title_hint)))
     private fun rules() = runBlocking { app.repository.getAllRules() }
-    private fun waitForText(value: String, shown: Boolean = true) =
-        rule.waitUntil { rule.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty() == shown }
+    private fun waitForText(value: String) =
+        rule.waitUntil { rule.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Taps today in the grid, then the task's row in the day panel. */
+    /** Taps today in the grid, unless its panel is open, then the task's row in the panel. */
     private fun openStored(title: String) {
+        val today = hasText(today.dayOfMonth.toString()) and hasClickAction()
         waitForText(title)
-        if (rule.onAllNodes(hasText(text(R.string.all_day))).fetchSemanticsNodes().isEmpty()) {
-            rule.onNode(hasText(today.dayOfMonth.toString()) and hasClickAction()).performClick()
-        }
-        rule.onNode(hasText(title) and hasText(text(R.string.all_day))).performClick()
+        if (rule.onAllNodes(isToggleable()).fetchSemanticsNodes().isEmpty()) rule.onNode(today).performClick()
+        rule.onNode(hasText(title) and hasClickAction() and !today).performClick()
     }
 
     @Test fun addStoresTheTaskArmsItsReminderAndTheCalendarShowsIt() {
@@ -96,15 +98,18 @@ class TaskEditorTest {
     }
 
     @Test fun editKeepsTheRowsIdAndEachOpeningShowsItsOwnTask() {
-        val id = runBlocking { app.repository.upsert(task("Alpha", today)) }
+        val id = runBlocking { app.repository.upsert(task("Alpha", today, LocalTime.of(23, 59), notify = true)) }
         runBlocking { app.repository.upsert(task("Beta", today)) }
+        runBlocking { app.scheduler.scheduleNext(app.repository.getById(id)!!) }
         openStored("Alpha")
         rule.onNodeWithText(text(R.string.title_edit_task)).assertExists()
         titleField().performTextClearance()
         titleField().performTextInput("Alpha 2")
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
         click(R.string.action_save)
         rule.waitUntil { runBlocking { app.repository.getById(id) }?.title == "Alpha 2" }
-        assertEquals(2, rules().size)
+        assertEquals(listOf("Alpha 2" to false, "Beta" to false), rules().map { it.title to it.notify })
+        assertTrue(alarms.scheduledAlarms.isEmpty())
 
         openStored("Beta")
         rule.onNode(hasSetTextAction() and hasText("Beta")).assertExists()
@@ -117,12 +122,11 @@ class TaskEditorTest {
     @Test fun deleteRemovesTheRowItsAlarmAndItsDay() {
         val id = runBlocking { app.repository.upsert(task("Dentist", today, LocalTime.of(23, 59), notify = true)) }
         runBlocking { app.scheduler.scheduleNext(app.repository.getById(id)!!) }
-        waitForText("Dentist")
-        rule.onNode(hasText(today.dayOfMonth.toString()) and hasClickAction()).performClick()
-        rule.onNode(hasText("Dentist") and hasText("23:59")).performClick()
+        openStored("Dentist")
         click(R.string.action_delete)
         rule.waitUntil { rules().isEmpty() }
         assertTrue(alarms.scheduledAlarms.isEmpty())
-        waitForText("Dentist", shown = false)
+        waitForText(text(R.string.empty_day))
+        rule.onNode(hasText("Dentist")).assertDoesNotExist()
     }
 }
