@@ -48,8 +48,8 @@ class TaskEditorTest {
     private fun click(id: Int) = rule.onNodeWithText(text(id)).performClick()
     private fun titleField() = rule.onNode(hasSetTextAction() and hasText(text(R.string.task_title_hint)))
     private fun rules() = runBlocking { app.repository.getAllRules() }
-    private fun waitForText(value: String) =
-        rule.waitUntil { rule.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(value: String, shown: Boolean = true) =
+        rule.waitUntil { rule.onAllNodes(hasText(value)).fetchSemanticsNodes().isNotEmpty() == shown }
 
     /** Taps today in the grid, unless its panel is open, then the task's row in the panel. */
     private fun openStored(title: String) {
@@ -74,13 +74,12 @@ class TaskEditorTest {
         rule.onNode(isToggleable()).performClick()
         click(R.string.action_save)
 
-        rule.waitUntil { rules().isNotEmpty() }
+        waitForText(text(R.string.title_new_task), shown = false)
         val saved = rules().single()
         assertEquals(
             listOf("Gym", today, LocalTime.of(23, 59), Priority.HIGH, Recurrence.WEEKLY, true),
             listOf(saved.title, saved.startDate, saved.time, saved.priority, saved.recurrence, saved.notify),
         )
-        rule.onNodeWithText(text(R.string.title_new_task)).assertDoesNotExist()
         waitForText("Gym")
         val alarm = alarms.scheduledAlarms.single()
         val due = TaskAlarmScheduler.nextOccurrence(saved)!!.atTime(23, 59).atZone(ZoneId.systemDefault())
@@ -107,7 +106,8 @@ class TaskEditorTest {
         titleField().performTextInput("Alpha 2")
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
         click(R.string.action_save)
-        rule.waitUntil { runBlocking { app.repository.getById(id) }?.title == "Alpha 2" }
+        waitForText(text(R.string.title_edit_task), shown = false)
+        assertEquals("Alpha 2", runBlocking { app.repository.getById(id) }?.title)
         assertEquals(listOf("Alpha 2" to false, "Beta" to false), rules().map { it.title to it.notify })
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
@@ -127,6 +127,6 @@ class TaskEditorTest {
         rule.waitUntil { rules().isEmpty() }
         assertTrue(alarms.scheduledAlarms.isEmpty())
         waitForText(text(R.string.empty_day))
-        rule.onNode(hasText("Dentist")).assertDoesNotExist()
+        waitForText("Dentist", shown = false)
     }
 }
