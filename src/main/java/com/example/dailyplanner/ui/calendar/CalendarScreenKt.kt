@@ -89,9 +89,8 @@ fun CalendarScreen(
                     onAddTask(selectedDate ?: today)
                 },
                 containerColor = MaterialTheme.colorScheme.primary,
-                contentColor = MaterialTheme.colorScheme.onPrimary,
-                content = `lambda-1`
-            )
+                contentColor = MaterialTheme.colorScheme.onPrimary
+            ) { `lambda-1`() }
         },
         contentWindowInsets = WindowInsets.systemBars
     ) { innerPadding ->
