@@ -12,6 +12,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.example.dailyplanner.MainActivity
 import com.example.dailyplanner.R
 import com.example.dailyplanner.appSingletons
@@ -61,6 +64,26 @@ class CalendarScreenTest {
         rule.onNodeWithText(header(YearMonth.now())).assertExists()
         rule.onNode(hasScrollAction()).performTouchInput { swipeLeft() }
         rule.onNodeWithText(header(next)).assertExists()
+    }
+
+    @Test fun twoQuickTapsOnAnArrowMoveTwoMonths() {
+        rule.waitForIdle()
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithContentDescription(text(R.string.cd_next_month)).performClick()
+        rule.mainClock.advanceTimeBy(16)
+        rule.onNodeWithContentDescription(text(R.string.cd_next_month)).performClick()
+        rule.mainClock.autoAdvance = true
+        rule.waitForIdle()
+        rule.onNodeWithText(header(YearMonth.now().plusMonths(2))).assertExists()
+    }
+
+    @Test fun theScreenStaysClearOfTheStatusBarOnce() {
+        val top = rule.onNodeWithContentDescription(text(R.string.cd_previous_month)).fetchSemanticsNode().boundsInRoot.top
+        val bar = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 30, 0, 0)).build()
+        rule.runOnUiThread { ViewCompat.dispatchApplyWindowInsets(rule.activity.window.decorView, bar) }
+        rule.waitForIdle()
+        val shifted = rule.onNodeWithContentDescription(text(R.string.cd_previous_month)).fetchSemanticsNode().boundsInRoot.top
+        assertEquals(top + 30, shifted)
     }
 
     @Test fun aTappedDayListsItsTasksAndTheCheckBoxCompletesThatOccurrence() {

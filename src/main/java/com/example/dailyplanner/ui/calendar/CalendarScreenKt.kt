@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -39,6 +40,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Page minus INITIAL_PAGE is the month offset from baseMonth, so page INITIAL_PAGE shows baseMonth
@@ -70,9 +72,14 @@ fun CalendarScreen(
 
     // Реагируем на перелистывание страниц: переключаем currentMonth на соответствующий месяц
     LaunchedEffect(pagerState) {
-        // currentPage changes when a swipe settles past the halfway point, and
-        // distinctUntilChanged stops setMonth from running twice for the same page.
-        snapshotFlow { pagerState.currentPage }
+        // A page counts only once the pager rests on it, so the pages that an arrow's scroll
+        // passes do not set the month back, and distinctUntilChanged stops setMonth from running
+        // twice for the same page.
+        snapshotFlow {
+            pagerState.currentPage
+                .takeIf { !pagerState.isScrollInProgress && pagerState.currentPageOffsetFraction == 0f }
+        }
+            .filterNotNull()
             .distinctUntilChanged()
             .collect { page ->
                 val newMonth = baseMonth.plusMonths((page - INITIAL_PAGE).toLong())
@@ -99,6 +106,7 @@ fun CalendarScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
+                .consumeWindowInsets(innerPadding)
                 .windowInsetsPadding(WindowInsets.systemBars),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
