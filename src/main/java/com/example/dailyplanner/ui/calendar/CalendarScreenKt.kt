@@ -97,7 +97,7 @@ fun CalendarScreen(
                 },
                 containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onPrimary
-            ) { `lambda-1`() }
+            ) { addTaskIcon() }
         },
         contentWindowInsets = WindowInsets.systemBars
     ) { innerPadding ->

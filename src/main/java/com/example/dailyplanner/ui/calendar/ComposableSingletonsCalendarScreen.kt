@@ -10,6 +10,6 @@ import com.example.dailyplanner.R
 /**
  * Add-task icon; its localized content description lets screen readers announce it.
  */
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val addTaskIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Add, stringResource(R.string.cd_add_task))
 }

@@ -12,13 +12,13 @@ import com.example.dailyplanner.R
  * The auto-mirrored arrow flips in right-to-left layouts, so "previous" keeps pointing toward the
  * layout start.
  */
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val previousMonthIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, stringResource(R.string.cd_previous_month))
 }
 
 /**
  * Next-month counterpart, also mirrored in right-to-left layouts.
  */
-internal val `lambda-2`: @Composable () -> Unit = {
+internal val nextMonthIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, stringResource(R.string.cd_next_month))
 }

@@ -22,13 +22,13 @@ fun MonthHeader(month: YearMonth, onPrev: () -> Unit, onNext: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onPrev, content = `lambda-1`)
+        IconButton(onClick = onPrev, content = previousMonthIcon)
         Text(
             text = month.format(formatter),
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge,
         )
-        IconButton(onClick = onNext, content = `lambda-2`)
+        IconButton(onClick = onNext, content = nextMonthIcon)
     }
 }
