@@ -1,5 +1,3 @@
-@file:JvmName("MainActivityKt")
-
 package com.example.dailyplanner
 
 import androidx.compose.runtime.Composable
