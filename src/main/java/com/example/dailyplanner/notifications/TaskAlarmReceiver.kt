@@ -56,7 +56,7 @@ class TaskAlarmReceiver : Hilt_TaskAlarmReceiver() {
             context, id, tapIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = NotificationCompat.Builder(context, "daily_planner_tasks")
+        val builder = NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setContentTitle(title)
         if (!body.isNullOrBlank()) builder.setContentText(body)
