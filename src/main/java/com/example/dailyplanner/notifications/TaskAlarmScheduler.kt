@@ -79,29 +79,28 @@ class TaskAlarmScheduler @Inject constructor(
          */
         internal fun nextOccurrence(task: TaskEntity, from: LocalDate = LocalDate.now()): LocalDate? {
             val time = task.time ?: return null
-            val today = from
             // The trigger time only counts as passed when [from] is the current date.
             val now = LocalDateTime.now()
             // When [from] is a later day, every time on that day still counts as upcoming.
-            val isPastTimeToday = today == now.toLocalDate() && now.toLocalTime().isAfter(time)
+            val isPastTimeToday = from == now.toLocalDate() && now.toLocalTime().isAfter(time)
             return when (task.recurrence) {
                 // A one-off task fires only on its start date. Once that date or time has passed,
                 // the result is null.
-                Recurrence.NONE -> task.startDate.takeIf { it > today || (it == today && !isPastTimeToday) }
+                Recurrence.NONE -> task.startDate.takeIf { it > from || (it == from && !isPastTimeToday) }
                 Recurrence.DAILY -> {
                     val candidate = when {
-                        task.startDate.isAfter(today) -> task.startDate
-                        isPastTimeToday -> today.plusDays(1)
-                        else -> today
+                        task.startDate.isAfter(from) -> task.startDate
+                        isPastTimeToday -> from.plusDays(1)
+                        else -> from
                     }
                     candidate.takeIf { task.recurrenceEnd == null || !it.isAfter(task.recurrenceEnd) }
                 }
                 Recurrence.WEEKLY -> {
                     val targetDow = task.startDate.dayOfWeek
                     val baseStart = when {
-                        task.startDate.isAfter(today) -> task.startDate
-                        isPastTimeToday -> today.plusDays(1)
-                        else -> today
+                        task.startDate.isAfter(from) -> task.startDate
+                        isPastTimeToday -> from.plusDays(1)
+                        else -> from
                     }
                     // Adding 7 keeps the difference non-negative. Example: Monday (1) target,
                     // Thursday (4) base gives (1 − 4 + 7) % 7 = 4, which is the following Monday.
@@ -112,9 +111,9 @@ class TaskAlarmScheduler @Inject constructor(
                 Recurrence.MONTHLY -> {
                     val targetDom = task.startDate.dayOfMonth
                     val baseStart = when {
-                        task.startDate.isAfter(today) -> task.startDate
-                        isPastTimeToday -> today.plusDays(1)
-                        else -> today
+                        task.startDate.isAfter(from) -> task.startDate
+                        isPastTimeToday -> from.plusDays(1)
+                        else -> from
                     }
                     var ym = YearMonth.from(baseStart)
                     repeat(60) {
